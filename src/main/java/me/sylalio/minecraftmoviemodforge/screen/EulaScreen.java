@@ -274,9 +274,8 @@ By clicking "I Agree," you confirm that you have read, understood, and accept th
             // / 200 = 0.5. Positions outside the panel give values below 0 or above 1, and the
             // clamp absorbs them.
             float scrollPercentage = (float)(mouseY - 25) / rectHeight;
-            // This range omits the +20 used for maxScroll, so a drag at the very bottom stops 20
-            // pixels short of the wheel limit.
-            scrollOffset = Math.min(maxScroll, Math.max(0, (totalTextHeight - rectHeight) * scrollPercentage));
+            // The drag spans 0 to maxScroll, as the wheel does.
+            scrollOffset = Math.min(maxScroll, Math.max(0, maxScroll * scrollPercentage));
 
             return true;
         }

@@ -24,7 +24,7 @@ import org.lwjgl.glfw.GLFW;
 
 public class Main {
     private static final String NUMBER = " (-?\\d+(?:\\.\\d+)?)";
-    private static final Pattern POINTER = Pattern.compile("(click|release|drag)" + NUMBER + NUMBER + "|scroll" + NUMBER + NUMBER + NUMBER);
+    private static final Pattern POINTER = Pattern.compile("(click|release|drag|scroll)" + NUMBER + NUMBER + "(?:" + NUMBER + ")?");
     private final Minecraft minecraft = Minecraft.m_91087_();
     private final List<KeyMapping> keyMappings;
     private int mouseX;
@@ -61,16 +61,15 @@ public class Main {
             } else {
                 keyMappings.stream().filter(mapping -> mapping.key == key).forEach(KeyMapping::click);
             }
-        } else if (pointer.matches()) {
-            boolean scroll = pointer.group(1) == null;
-            double x = Double.parseDouble(pointer.group(scroll ? 4 : 2));
-            double y = Double.parseDouble(pointer.group(scroll ? 5 : 3));
+        } else if (pointer.matches() && pointer.group(1).equals("scroll") == (pointer.group(4) != null)) {
+            double x = Double.parseDouble(pointer.group(2));
+            double y = Double.parseDouble(pointer.group(3));
             if (screen != null) {
-                switch (scroll ? "scroll" : pointer.group(1)) {
+                switch (pointer.group(1)) {
                     case "click" -> screen.m_6375_(x, y, 0);
                     case "release" -> screen.m_6348_(x, y, 0);
                     case "drag" -> screen.m_7979_(x, y, 0, x - mouseX, y - mouseY);
-                    default -> screen.m_6050_(x, y, Double.parseDouble(pointer.group(6)));
+                    default -> screen.m_6050_(x, y, Double.parseDouble(pointer.group(4)));
                 }
             }
             mouseX = (int) x;

@@ -67,13 +67,13 @@ public class SettingsScreen extends Screen {
     }
 
     @Override
-    public void m_86412_(PoseStack poseStack, int mouseX, int mouseY, float particleTicks) {
+    public void m_86412_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
         this.m_7333_(poseStack);
         m_93208_(poseStack, this.f_96547_, this.f_96539_.getString(), this.f_96543_ / 2, PADDING * 2, 0xFFFFFFFF);
         // The label is refreshed every frame so it follows Config even when the flag was changed
         // elsewhere.
         updateSdkButtonText();
-        super.m_86412_(poseStack, mouseX, mouseY, particleTicks);
+        super.m_86412_(poseStack, mouseX, mouseY, partialTick);
     }
 
     @Override

@@ -89,11 +89,10 @@ public class SkinSelectionScreen extends Screen {
         // index 0 to 3.
         for (int i = 0; i < Math.min(skinOptions.size(), MODELS_PER_ROW); i++) {
             int modelX = startX + (i * (MODEL_WIDTH + MODEL_SPACING));
-            int modelY = startY;
 
             // The hit box is 100 × 130, starting 5 px above and left of the model. It reaches 5 px
             // below the 125-tall card drawn in renderSkinGrid.
-            if (isPointInRegion(modelX - 5, modelY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY)) {
+            if (isPointInRegion(modelX - 5, startY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY)) {
                 currentSkinIndex = i;
                 // Only a click stores the choice in SkinManager. Scrolling changes
                 // currentSkinIndex alone, so a scrolled-to skin is not saved until it is clicked.
@@ -145,11 +144,10 @@ public class SkinSelectionScreen extends Screen {
 
         for (int i = 0; i < Math.min(skinOptions.size(), MODELS_PER_ROW); i++) {
             int modelX = startX + (i * (MODEL_WIDTH + MODEL_SPACING));
-            int modelY = startY;
 
             SkinOption skin = skinOptions.get(i);
             boolean isSelected = i == currentSkinIndex;
-            boolean isHovered = isPointInRegion(modelX - 5, modelY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY);
+            boolean isHovered = isPointInRegion(modelX - 5, startY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY);
 
             int cardColor = CARD_COLOR;
             if (isSelected) {
@@ -168,18 +166,18 @@ public class SkinSelectionScreen extends Screen {
                 cardColor = HOVER_COLOR;
             }
 
-            drawRoundedRect(poseStack, modelX - 5, modelY - 5, MODEL_WIDTH + 10,
+            drawRoundedRect(poseStack, modelX - 5, startY - 5, MODEL_WIDTH + 10,
                     MODEL_HEIGHT + 25, cardColor);
 
             if (isSelected) {
-                drawRoundedBorder(poseStack, modelX - 7, modelY - 7, MODEL_WIDTH + 14,
+                drawRoundedBorder(poseStack, modelX - 7, startY - 7, MODEL_WIDTH + 14,
                         MODEL_HEIGHT + 29, 0xFF4A90E2, 2);
             }
 
-            renderPlayerModel(poseStack, skin, modelX, modelY, currentTime, isSelected);
+            renderPlayerModel(poseStack, skin, modelX, startY, currentTime, isSelected);
 
             m_93215_(poseStack, this.f_96547_, Component.m_237113_(skin.getName()),
-                    modelX + MODEL_WIDTH / 2, modelY + MODEL_HEIGHT + 5,
+                    modelX + MODEL_WIDTH / 2, startY + MODEL_HEIGHT + 5,
                     isSelected ? 0xFFFFFF : 0xCCCCCC);
         }
 
@@ -220,7 +218,7 @@ public class SkinSelectionScreen extends Screen {
             progress = easeInOutSine(progress);
 
             translateY = (float) (progress * 3.0 - 1.5);
-            translateX = (float) 0;
+            translateX = 0;
         }
 
         poseStack.m_85836_();

@@ -136,7 +136,7 @@ public class SkinSelectionScreen extends Screen {
     }
 
     private void renderSkinGrid(PoseStack poseStack, int mouseX, int mouseY) {
-        long currentTime = System.currentTimeMillis() - startTime;
+        long elapsedTime = System.currentTimeMillis() - startTime;
 
         int totalWidth = MODELS_PER_ROW * MODEL_WIDTH + (MODELS_PER_ROW - 1) * MODEL_SPACING;
         int startX = (this.f_96543_ - totalWidth) / 2;
@@ -153,7 +153,7 @@ public class SkinSelectionScreen extends Screen {
             if (isSelected) {
                 // The argument grows by π every 2500 ms, so one full shimmer cycle takes 5000 ms
                 // from startTime.
-                double sineWave = (currentTime / 2500.0) * Math.PI;
+                double sineWave = (elapsedTime / 2500.0) * Math.PI;
                 // This maps sin's -1..1 onto the 0..1 input range easeInOutSine expects.
                 double progress = (Math.sin(sineWave) + 1.0) / 2.0;
                 float shimmer = (float) (easeInOutSine(progress) * 0.12 + 0.88);
@@ -174,7 +174,7 @@ public class SkinSelectionScreen extends Screen {
                         MODEL_HEIGHT + 29, 0xFF4A90E2, 2);
             }
 
-            renderPlayerModel(poseStack, skin, modelX, startY, currentTime, isSelected);
+            renderPlayerModel(poseStack, skin, modelX, startY, elapsedTime, isSelected);
 
             m_93215_(poseStack, this.f_96547_, Component.m_237113_(skin.getName()),
                     modelX + MODEL_WIDTH / 2, startY + MODEL_HEIGHT + 5,
@@ -201,7 +201,7 @@ public class SkinSelectionScreen extends Screen {
         }
     }
 
-    private void renderPlayerModel(PoseStack poseStack, SkinOption skin, int x, int y, long currentTime, boolean isSelected) {
+    private void renderPlayerModel(PoseStack poseStack, SkinOption skin, int x, int y, long elapsedTime, boolean isSelected) {
         RenderSystem.m_157427_(GameRenderer::m_172817_);
         RenderSystem.m_157429_(1f, 1f, 1f, 1f);
         RenderSystem.m_157456_(0, skin.getTexture());
@@ -212,7 +212,7 @@ public class SkinSelectionScreen extends Screen {
         if (isSelected) {
             // The period is 1700 ms. translateY spans -1.5 to +1.5 pixels around the card
             // position.
-            double floatWave = (currentTime / 850.0) * Math.PI;
+            double floatWave = (elapsedTime / 850.0) * Math.PI;
             double progress = (Math.sin(floatWave) + 1.0) / 2.0;
 
             progress = easeInOutSine(progress);
